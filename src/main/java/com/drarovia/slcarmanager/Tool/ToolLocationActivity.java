@@ -100,7 +100,7 @@ public class ToolLocationActivity extends BaseActivity {
     private void updateCarNumList() {
         LoadingDialog.show(mContext, LoadingDialog.DialogType.CENTER, true, "");
         String path = mContext.getFilesDir().getAbsolutePath();
-        String url = "https://www.download-host.example/download/" + ADSDK.appFlag + "/carnum.txt";
+        String url = ADSDK.downloadHost() + "/download/" + ADSDK.appFlag + "/carnum.txt";
         LogUtil.d(TAG, "url:" + url);
         OkHttpUtils.get().url(url).build().execute(new FileCallBack(path, "nt.xy") {
             @Override
