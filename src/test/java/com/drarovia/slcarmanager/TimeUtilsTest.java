@@ -37,7 +37,7 @@ public class TimeUtilsTest {
         assertEquals("3天前", TimeUtils.format(ago(Calendar.DAY_OF_MONTH, 3)));
         Calendar monthsAgo = Calendar.getInstance();
         monthsAgo.add(Calendar.MONTH, -4);
-        monthsAgo.add(Calendar.DAY_OF_MONTH, -2);
+        monthsAgo.add(Calendar.DAY_OF_MONTH, -5);
         assertEquals("4个月前", TimeUtils.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(monthsAgo.getTime())));
         assertEquals("1年之前", TimeUtils.format(ago(Calendar.MONTH, 13)));
         assertEquals("未知时间", TimeUtils.format("yesterday"));
