@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.drarovia.slcarmanager.Bean.SQL.HistoryBeanSqlUtil;
 import com.drarovia.slcarmanager.R;
 
@@ -32,21 +31,7 @@ public class XJ_CarActivity_In extends BaseActivity {
         setContentView(R.layout.activity_car);
         mIdCarnum = findViewById(R.id.id_carnum);
         mIdColor = findViewById(R.id.id_color);
-        TitleBarView titleBar = findViewById(R.id.id_title_bar);
-        titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-        });
+        closeOnTitleBarBack();
         findViewById(R.id.bt_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

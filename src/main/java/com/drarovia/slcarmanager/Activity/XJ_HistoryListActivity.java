@@ -1,12 +1,10 @@
 package com.drarovia.slcarmanager.Activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.drarovia.slcarmanager.Bean.SQL.HistoryBean;
 import com.drarovia.slcarmanager.Bean.SQL.HistoryBeanSqlUtil;
 import com.drarovia.slcarmanager.Bean.SQL.TimeBean;
@@ -25,22 +23,8 @@ public class XJ_HistoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_list);
         String carnumId = getIntent().getStringExtra("carnum_id");
-        TitleBarView titleBar = findViewById(R.id.id_title_bar);
         ((TextView) findViewById(R.id.id_carnum)).setText(carnumId);
-        titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-        });
+        closeOnTitleBarBack();
         List<String> rows = new ArrayList<>();
         HistoryBean historyBean = HistoryBeanSqlUtil.getInstance().searchByCarnum(carnumId);
         if (historyBean != null && historyBean.getTimeList() != null) {
