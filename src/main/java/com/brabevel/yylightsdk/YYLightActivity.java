@@ -65,6 +65,12 @@ public class YYLightActivity extends AppCompatActivity implements View.OnClickLi
         mTextViewDate.setText(todayDate);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.unregisterReceiver(this.batterylevelReciever);
+    }
+
     private void blinkFlash() {
         // '0' turns the torch on and '1' turns it off. Ten 50 ms steps give five flashes in about
         // half a second, ending with the torch off.

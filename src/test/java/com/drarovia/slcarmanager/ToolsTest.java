@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +106,8 @@ public class ToolsTest {
     public void torchSwitchesBlinksAndShowsBatteryAndDate() throws Exception {
         CameraManager cameras = app.getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        YYLightActivity activity = Robolectric.buildActivity(YYLightActivity.class, openTool(1)).setup().get();
+        ActivityController<YYLightActivity> screen = Robolectric.buildActivity(YYLightActivity.class, openTool(1)).setup();
+        YYLightActivity activity = screen.get();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("80%", ((TextView) activity.findViewById(R.id.batterylevel)).getText().toString());
@@ -126,6 +128,8 @@ public class ToolsTest {
         assertEquals("OFF", state.getText().toString());
         activity.findViewById(R.id.id_back).performClick();
         assertTrue(activity.isFinishing());
+        screen.destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
     }
 
     @Test
