@@ -136,6 +136,12 @@ public class HomeTest {
         record("京A12345", false);
         assertEquals("剩余车位：99/100个", less());
         assertEquals(2, list().getCount());
+
+        home.recreate();
+        assertEquals("剩余车位：99/100个", less());
+        assertEquals(2, list().getCount());
+        record("粤C13579", true);
+        assertEquals(3, list().getCount());
     }
 
     @Test

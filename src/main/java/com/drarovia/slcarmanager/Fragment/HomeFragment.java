@@ -73,8 +73,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is assigned only here. Dialogs, permission requests and row inflation all use it,
-     * so the no-argument constructor leaves those calls without a context.
+     * Dialogs, permission requests and row inflation all use mContext. The system recreates the
+     * fragment through the no-argument constructor, so onCreateView also takes it from the host.
      */
     public HomeFragment(Context context) {
         this.mContext = context;
@@ -84,6 +84,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getContext();
         View view = inflater.inflate(R.layout.fragment_home, null);
         mIdTopRemain = view.findViewById(R.id.id_top_remain);
         mIdTitleBar = view.findViewById(R.id.id_title_bar);
@@ -194,6 +195,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void change(String result) {
                 mKeyWord = result;
+                // A recreated fragment gets its saved search text back before its first reload
+                // builds the adapter.
+                if (mHistoryAdapter == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(mKeyWord)) {
                     // An empty keyword restores the full last-loaded list.
                     mHistoryAdapter.setData(mHistoryBeanList);
