@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void change(String result) {
                 mKeyWord = result;
                 // A recreated fragment gets its saved search text back before its first reload
-                // builds the adapter.
+                // builds the adapter; showListView applies the keyword then.
                 if (mHistoryAdapter == null) {
                     return;
                 }
@@ -391,6 +391,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // A new adapter is built on each reload rather than reusing the old one.
             mHistoryAdapter = new HistoryAdapter(mHistoryBeanList);
             mIdListview.setAdapter(mHistoryAdapter);
+            // A keyword still in the search box filters the reloaded list again.
+            if (!TextUtils.isEmpty(mKeyWord)) {
+                mIdEditView.setText(mKeyWord);
+                mIdEditView.setSelection(mKeyWord.length());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -456,7 +461,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // goes, a full reload shows the empty view instead of a blank list.
                     HistoryBeanSqlUtil.getInstance().delByID(historyBean.getHistory_id());
                     mList.remove(position);
+                    mHistoryBeanList.remove(historyBean);
                     if (mList.size() > 0) {
+                        freshLess();
                         notifyDataSetChanged();
                     } else {
                         showListView();
