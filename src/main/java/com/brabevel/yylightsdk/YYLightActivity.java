@@ -109,12 +109,12 @@ public class YYLightActivity extends AppCompatActivity implements View.OnClickLi
      * getView注册监听器
      */
     private void initView() {
-        mIdBack = (ImageView) findViewById(R.id.id_back);
-        mTextViewDate = (TextView) findViewById(R.id.text_view_date);
-        mBatterylevel = (TextView) findViewById(R.id.batterylevel);
-        mTorchbtn = (ImageView) findViewById(R.id.torchbtn);
-        mTvState = (TextView) findViewById(R.id.tv_state);
-        mBtBlink = (LinearLayout) findViewById(R.id.bt_blink);
+        mIdBack = findViewById(R.id.id_back);
+        mTextViewDate = findViewById(R.id.text_view_date);
+        mBatterylevel = findViewById(R.id.batterylevel);
+        mTorchbtn = findViewById(R.id.torchbtn);
+        mTvState = findViewById(R.id.tv_state);
+        mBtBlink = findViewById(R.id.bt_blink);
 
         mIdBack.setOnClickListener(this);
         mTorchbtn.setOnClickListener(this);

@@ -151,9 +151,9 @@ public class ToolLocationActivity extends BaseActivity {
     private String mKeyWord;
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdSearchView = (MySearchView) findViewById(R.id.id_search_view);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdSearchView = findViewById(R.id.id_search_view);
+        mIdListview = findViewById(R.id.id_listview);
     }
 
     /**
@@ -185,9 +185,9 @@ public class ToolLocationActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View inflate = View.inflate(mContext, R.layout.item_carnum, null);
-            TextView mIdName = (TextView) inflate.findViewById(R.id.id_name);
-            TextView mIdCode = (TextView) inflate.findViewById(R.id.id_code);
-            TextView mIdDetail = (TextView) inflate.findViewById(R.id.id_detail);
+            TextView mIdName = inflate.findViewById(R.id.id_name);
+            TextView mIdCode = inflate.findViewById(R.id.id_code);
+            TextView mIdDetail = inflate.findViewById(R.id.id_detail);
             CarNumBean carNumBean = mList.get(position);
             String carPost = carNumBean.getProvince_code() + carNumBean.getCity_code();
             // The two "\r" characters separate the province name from the city name.

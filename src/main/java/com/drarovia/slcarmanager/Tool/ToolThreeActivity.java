@@ -51,8 +51,8 @@ public class ToolThreeActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mTriangleView = (CustomTriangleView) findViewById(R.id.triangleView);
-        mIdBack = (ImageView) findViewById(R.id.id_back);
+        mTriangleView = findViewById(R.id.triangleView);
+        mIdBack = findViewById(R.id.id_back);
         mIdBack.setOnClickListener(this);
     }
 
