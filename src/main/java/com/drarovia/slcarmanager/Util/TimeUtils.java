@@ -7,13 +7,12 @@ import java.util.Date;
 
 public class TimeUtils {
     /**
-     * Spans in milliseconds. ONE_MILLISECOND actually holds the milliseconds in one second, and
-     * toSeconds divides by it.
+     * Spans in milliseconds.
      */
     private static final long ONE_DAY = 86400000;
     private static final long ONE_HOUR = 3600000;
     private static final long ONE_MINUTE = 60000;
-    private static final long ONE_MILLISECOND = 1000;
+    private static final long ONE_SECOND = 1000;
     private static final String ONE_DAY_AGO = "天前";
     private static final String ONE_MONTH_AGO = "1个月前";
     private static final String TWO_MONTH_AGO = "2个月前";
@@ -111,7 +110,7 @@ public class TimeUtils {
     }
 
     private static long toSeconds(long date){
-        return date/ONE_MILLISECOND;
+        return date/ONE_SECOND;
     }
 
     private static long toMinutes(long date){
@@ -135,21 +134,15 @@ public class TimeUtils {
     }
 
     public static String createWxPayID(){
-        String wxID;
-
         // IDs have one-second resolution. IDs made in the same second share the date part and
         // differ only by the RandomUtil suffix.
         String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
-        wxID = "wx" + date + RandomUtil.getRandomNum(1000, 9999);
-        return wxID;
+        return "wx" + date + RandomUtil.getRandomNum(1000, 9999);
     }
 
     public static String createZfbPayID(){
-        String zfbID;
-
         String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
-        zfbID = "zfb" + date + RandomUtil.getRandomNum(1000, 9999);
-        return zfbID;
+        return "zfb" + date + RandomUtil.getRandomNum(1000, 9999);
     }
 
     public static String getCurrentTime(){//返回格式 "yyyy-MM-dd HH:mm:ss"
@@ -202,14 +195,11 @@ public class TimeUtils {
 
 
     public static String createActionID(){
-        String actionID;
-        actionID = "Action" + createID();
-        return actionID;
+        return "Action" + createID();
     }
 
     public static String getPayID(){
 
-        String payID;
         String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         if (date == null) {
             date = getTimer02();
@@ -217,8 +207,7 @@ public class TimeUtils {
                 date = "";
             }
         }
-        payID = date;
-        return payID;
+        return date;
     }
 
     public static String createID(){
@@ -247,8 +236,6 @@ public class TimeUtils {
     }
 
     public static String getTimer02() {
-        String date;
-
         Calendar c = Calendar.getInstance();
         String year = c.get(Calendar.YEAR) + "";
         // Calendar.MONTH counts from 0, hence the +1.
@@ -259,16 +246,13 @@ public class TimeUtils {
         String second = c.get(Calendar.SECOND)  + "";
         // Fields are not zero-padded, so 9:05:03 comes out as "9:5:3". The shape differs from the
         // SimpleDateFormat patterns above.
-        date = year + "年" + month + "月" + day + "日" + hour + ":" + minute + ":" + second;
-
-        return date;
+        return year + "年" + month + "月" + day + "日" + hour + ":" + minute + ":" + second;
     }
 
     public static Date stringToDate(String dateString) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date dateValue = dateFormat.parse(dateString);
-            return dateValue;
+            return dateFormat.parse(dateString);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
