@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 public class YYPickSDK {
     public interface OnFolderListener {
-        void result(boolean postive, String fileOrDirName, String fileDirPath);
+        void result(boolean positive, String fileOrDirName, String fileDirPath);
     }
 
     private final Context mContext;

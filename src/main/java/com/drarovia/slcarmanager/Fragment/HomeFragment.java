@@ -106,13 +106,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onMenuClick(View View) {
+            public void onMenuClick(View view) {
                 // The menu depends on the app version string. Only versions starting with "SK" get
                 // the two Excel items, so the same position number means different actions in the
                 // two branches.
                 if (PhoneUtil.getAPPVersion().startsWith("SK")) {
                     String[] items = new String[]{"导出excel(所有)", "导出excel(筛选)", "清空记录", "退出系统"};
-                    YYSDK.getInstance().showPopup(mContext, items, null, View, new OnSelectListener() {
+                    YYSDK.getInstance().showPopup(mContext, items, null, view, new OnSelectListener() {
                         @Override
                         public void onSelect(int position, String backString) {
                             switch (position) {
@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         ToastUtil.warning("暂无数据可导出");
                                         return;
                                     }
-                                    exeprotExcel(true);
+                                    exportExcel(true);
                                     break;
                                 case 1:
                                     if (HistoryBeanSqlUtil.getInstance().searchAll().size() <= 0) {
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     }
                                     // This checks only that some record exists. Whether the chosen
                                     // range has rows is checked after the range is picked.
-                                    choseDataRange();
+                                    choseDateRange();
                                     break;
                                 case 2:
                                     LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "历史全部清空后，不可恢复，您确定要清空吗？", true, true, "返回", "确认删除", new LayoutDialogUtil.OnResultClickListener() {
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     });
                 } else {
                     String[] items = new String[]{"清空记录", "退出系统"};
-                    YYSDK.getInstance().showPopup(mContext, items, null, View, new OnSelectListener() {
+                    YYSDK.getInstance().showPopup(mContext, items, null, view, new OnSelectListener() {
                         @Override
                         public void onSelect(int position, String backString) {
                             switch (position) {
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onTitleClick(View View) {
+            public void onTitleClick(View view) {
 
             }
         });
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mIdLess.setText("剩余车位：" + lessNum + "/" + totalNum + "个");
     }
 
-    private void choseDataRange() {
+    private void choseDateRange() {
         YYSDK.getInstance().choseDateRange(mContext, true, true, 0, 0, 0, 0, 0, 0, new OnDateBackRange() {
             @Override
             public void result(int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
@@ -311,7 +311,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                     // The range text, such as start + "到" + end, becomes part of the exported file
                     // name.
-                    exeprotExcelFilter(start + "到" + end, excelInfoData, true);
+                    exportExcelFilter(start + "到" + end, excelInfoData, true);
                 } catch (ParseException e) {
                     ToastUtil.err("日期格式错误");
                 }
@@ -497,15 +497,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * only after the folder is picked, so the file reflects the database at that moment rather
      * than when the menu was opened.
      */
-    public void exeprotExcel(boolean isShare) {
+    public void exportExcel(boolean isShare) {
         YYPerUtils.sd(mContext, "导出数据需要申请存储权限哦", new OnPerListener() {
             @Override
             public void result(boolean success, String msg) {
                 if (success) {
                     YYPickSDK.getInstance(mContext).choseFolder(new YYPickSDK.OnFolderListener() {
                         @Override
-                        public void result(boolean postive, String fileOrDirName, String fileDirPath) {
-                            if (postive) {
+                        public void result(boolean positive, String fileOrDirName, String fileDirPath) {
+                            if (positive) {
                                 List<HistoryBean> allBeanList = HistoryBeanSqlUtil.getInstance().searchAll();
                                 if (allBeanList.size() > 0) {
                                     String[] excelHead = new String[]{"时间", "进出", "车牌号", "颜色", "项目ID", "大门编号", "认证码"};
@@ -520,10 +520,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     // Sharing happens only after the file has been written and the
                                     // success toast shown.
                                     if (isShare) {
-                                        Uri uriPdf = Uri.fromFile(new File(excelName));
+                                        Uri uri = Uri.fromFile(new File(excelName));
                                         Intent shareIntent = new Intent();
                                         shareIntent.setAction(Intent.ACTION_SEND);
-                                        shareIntent.putExtra(Intent.EXTRA_STREAM, uriPdf);
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                                         shareIntent.setType("text/plain");
                                         startActivity(Intent.createChooser(shareIntent, "分享文件"));
                                     }
@@ -542,18 +542,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The rows arrive prebuilt from choseDataRange and are not re-filtered here. The emptiness
+     * The rows arrive prebuilt from choseDateRange and are not re-filtered here. The emptiness
      * check below looks at the whole table, not at listAll.
      */
-    public void exeprotExcelFilter(final String startEnd, final ArrayList<ArrayList<String>> listAll, final boolean isShare) {
+    public void exportExcelFilter(final String startEnd, final ArrayList<ArrayList<String>> listAll, final boolean isShare) {
         YYPerUtils.sd(mContext, "导出数据需要申请存储权限哦", new OnPerListener() {
             @Override
             public void result(boolean success, String msg) {
                 if (success) {
                     YYPickSDK.getInstance(mContext).choseFolder(new YYPickSDK.OnFolderListener() {
                         @Override
-                        public void result(boolean postive, String fileOrDirName, String fileDirPath) {
-                            if (postive) {
+                        public void result(boolean positive, String fileOrDirName, String fileDirPath) {
+                            if (positive) {
                                 List<HistoryBean> allBeanList = HistoryBeanSqlUtil.getInstance().searchAll();
                                 if (allBeanList.size() > 0) {
                                     String[] excelHead = new String[]{"时间", "进出", "车牌号", "颜色", "项目ID", "大门编号", "认证码"};
@@ -564,10 +564,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     ExcelUtil.writeObjListToExcel(listAll, excelName, mContext);
                                     ToastUtil.success("导出成功：" + out.getAbsolutePath());
                                     if (isShare) {
-                                        Uri uriPdf = Uri.fromFile(new File(excelName));
+                                        Uri uri = Uri.fromFile(new File(excelName));
                                         Intent shareIntent = new Intent();
                                         shareIntent.setAction(Intent.ACTION_SEND);
-                                        shareIntent.putExtra(Intent.EXTRA_STREAM, uriPdf);
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                                         shareIntent.setType("text/plain");
                                         startActivity(Intent.createChooser(shareIntent, "分享文件"));
                                     }
