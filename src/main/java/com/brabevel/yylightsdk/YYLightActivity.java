@@ -29,8 +29,8 @@ public class YYLightActivity extends AppCompatActivity implements View.OnClickLi
     boolean state;
     private LinearLayout mBtBlink;
 
-    //Recieve battery level
-    private BroadcastReceiver batterylevelReciever = new BroadcastReceiver() {
+    //Receive battery level
+    private BroadcastReceiver batteryLevelReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             //Get battery level
@@ -52,7 +52,7 @@ public class YYLightActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout._yy_activity_light);
         // ACTION_BATTERY_CHANGED is sticky, so registering also delivers the current level without
         // waiting for a change.
-        this.registerReceiver(this.batterylevelReciever,
+        this.registerReceiver(this.batteryLevelReceiver,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         initView();
@@ -68,7 +68,7 @@ public class YYLightActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.unregisterReceiver(this.batterylevelReciever);
+        this.unregisterReceiver(this.batteryLevelReceiver);
     }
 
     private void blinkFlash() {
@@ -77,8 +77,7 @@ public class YYLightActivity extends AppCompatActivity implements View.OnClickLi
         String blinkingstring = "0101010101";
         CameraManager cm = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         char[] pattern = blinkingstring.toCharArray();
-        // The loop bound must match the pattern length.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < pattern.length; i++) {
             char bit = pattern[i];
             // Camera errors are ignored, so a failed step is skipped and the pattern continues.
             try {
